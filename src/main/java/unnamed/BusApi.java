@@ -81,9 +81,9 @@ public interface BusApi {
       ResultCallback<ArrayList<LiveStop>> callback
   );
 
-  // default instance
+  // default instance; the endpoint comes from the system property busapi.endpoint when set
   BusApi instance = new Wasp.Builder(App.instance)
-      .setEndpoint("https://transit.example:8443/maras/rest")
+      .setEndpoint(System.getProperty("busapi.endpoint", "https://transit.example:8443/maras/rest"))
       .setRequestInterceptor(new AuthInterceptor())
       .setParser(new GsonParser(new GsonBuilder().registerTypeAdapter(
           SearchItem.class,

@@ -19,11 +19,11 @@ public final class BusStopDetailCallback extends ResultCallback<ArrayList<BusLin
     BusLinePagerAdapter adapter = ActBusStopDetail.getPagerAdapter(activity);
     // Replaces the list by reference before the change is announced.
     adapter.busLines = busLines;
-    adapter.a.notifyChanged();
+    adapter.notifyDataSetChanged();
 
     View indicator = ActBusStopDetail.getPageIndicator(activity);
-    // The indicator shows only when a() exceeds 1; INVISIBLE keeps its layout space.
-    indicator.setVisibility(ActBusStopDetail.getPagerAdapter(activity).a() > 1 ? View.VISIBLE : View.INVISIBLE);
+    // The indicator shows only when getCount() exceeds 1; INVISIBLE keeps its layout space.
+    indicator.setVisibility(ActBusStopDetail.getPagerAdapter(activity).getCount() > 1 ? View.VISIBLE : View.INVISIBLE);
   }
 
   @Override

@@ -14,15 +14,15 @@ public final class BusStopLoadCallback extends ResultCallback<ArrayList<Bus>> {
 
 	@Override
 	public final void onLoaded(ArrayList<Bus> buses) {
-		// Stores the buses first, then refreshes the filter and the bus lines in that order.
+		// Stores the buses first, then filters them and hides the loading indicator.
 		ActBusStopDetail.setBuses(activity, buses);
-		ActBusStopDetail.refreshFilter(activity);
-		ActBusStopDetail.refreshBusLines(activity);
+		ActBusStopDetail.filterBuses(activity);
+		ActBusStopDetail.hideLoading(activity);
 	}
 
 	@Override
 	public final void onFailed(String message) {
 		// Failure leaves the stored buses unchanged.
-		ActBusStopDetail.showMessageAlt(activity, message);
+		ActBusStopDetail.displayMessage(activity, message);
 	}
 }

@@ -14,6 +14,6 @@ public final class DirectionRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ActBusLineDetail.refreshDirectionLabel(activity);
+		ActBusLineDetail.showDirection(activity);
 	}
 }

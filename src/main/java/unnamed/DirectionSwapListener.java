@@ -16,6 +16,6 @@ public final class DirectionSwapListener implements View.OnClickListener {
     // Flips the direction before updating the label; in the reverse order the label would show the
     // old direction.
     ActBusLineDetail.setDirection(activity, ActBusLineDetail.getDirection(activity).getOtherDirection());
-    ActBusLineDetail.refreshDirectionLabel(activity);
+    ActBusLineDetail.showDirection(activity);
   }
 }

@@ -25,7 +25,7 @@ public final class FavouriteToggleListener implements MenuItem.OnMenuItemClickLi
 		// be rebuilt.
 		if (alreadyFavourite) {
 			// remove from favourites
-			FavouritesStore store = FavouritesStore.getInstance();
+			FavouritesStore store = FavouritesStore.instance();
 			BusLine line = ActBusLineDetail.getBusLine(activity);
 			// The map is keyed by line id; the list removal, save and event run only if the map
 			// held an entry, but the toast shows either way.
@@ -35,13 +35,13 @@ public final class FavouriteToggleListener implements MenuItem.OnMenuItemClickLi
 				store.save();
 
 				String label = line.getCode() + " " + line.getName();
-				AnalyticsEvents.sendEvent(TrackingEvent.CATEGORY_FAVOURITE, TrackingEvent.ACTION_REMOVE_LINE, label);
+				AnalyticsTracker.sendEvent(AnalyticsLabel.CATEGORY_FAVOURITE, AnalyticsLabel.ACTION_REMOVE_LINE, label);
 			}
 
 			messageId = R.string.favorilerden_cikarildi;
 		} else {
 			// add to favourites
-			FavouritesStore store = FavouritesStore.getInstance();
+			FavouritesStore store = FavouritesStore.instance();
 			BusLine line = ActBusLineDetail.getBusLine(activity);
 			Favourite favourite = new Favourite(line);
 			store.favourites.add(favourite);
@@ -51,7 +51,7 @@ public final class FavouriteToggleListener implements MenuItem.OnMenuItemClickLi
 			store.save();
 
 			String label = line.getCode() + " " + line.getName();
-			AnalyticsEvents.sendEvent(TrackingEvent.CATEGORY_FAVOURITE, TrackingEvent.ACTION_ADD_LINE, label);
+			AnalyticsTracker.sendEvent(AnalyticsLabel.CATEGORY_FAVOURITE, AnalyticsLabel.ACTION_ADD_LINE, label);
 
 			messageId = R.string.favorilere_eklendi;
 		}

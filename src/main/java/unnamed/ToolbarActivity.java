@@ -29,7 +29,7 @@ public abstract class ToolbarActivity extends BaseActivity {
   protected final String className = this.getClass().getSimpleName();
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Checked on every creation; onPlayServicesAvailable runs only when the check passes.
     checkPlayServices();
@@ -42,7 +42,7 @@ public abstract class ToolbarActivity extends BaseActivity {
     }
   }
 
-  public void onPlayServicesAvailable(){}
+  protected void onPlayServicesAvailable(){}
 
   @Override
   protected void onStart() {
@@ -154,7 +154,7 @@ public abstract class ToolbarActivity extends BaseActivity {
   }
 
   @Override
-  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
       // Request code 9000: OK reruns the check, cancel shows a toast and finishes, other results
       // do nothing.

@@ -71,7 +71,7 @@ public class ActBusStopDetail extends ToolbarActivity implements View.OnClickLis
     }
 
     public static void showMessage(ActBusStopDetail detail, String message) {
-        detail.showMessage(message);
+        detail.showError(message);
     }
 
     public static CirclePageIndicator getPageIndicator(ActBusStopDetail detail) {
@@ -82,7 +82,7 @@ public class ActBusStopDetail extends ToolbarActivity implements View.OnClickLis
      * Does the same as showMessage.
      */
     public static void displayMessage(ActBusStopDetail detail, String message) {
-        detail.showMessage(message);
+        detail.showError(message);
     }
 
     public static void filterBuses(ActBusStopDetail detail) {

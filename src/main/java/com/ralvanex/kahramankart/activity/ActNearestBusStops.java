@@ -77,7 +77,7 @@ public class ActNearestBusStops extends ToolbarActivity implements LocationRecei
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         if (userLocation != null) {
             showLoading();
             BusApi.instance.getNearestBusStops(Double.toString(userLocation.getLatitude()), Double.toString(userLocation.getLongitude()), new NearestBusStopsCallback(this));

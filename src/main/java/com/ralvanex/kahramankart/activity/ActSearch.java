@@ -92,7 +92,7 @@ public class ActSearch extends ToolbarActivity implements LocationReceiver, Refr
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         // A null or empty query never reaches the cache or the network. The loading indicator is
         // hidden instead.
         if (query != null && !query.isEmpty()) {
