@@ -31,9 +31,9 @@ public final class BusLineAdapter extends ItemListAdapter<Bus> implements View.O
     row.setTag(bus);
     ((TextView) row.findViewById(R.id.list_item_bus_code)).setText(bus.getBusLine().getCode());
     ((TextView) row.findViewById(R.id.list_item_bus_name)).setText(bus.getBusLine().getName());
-    ((TextView) row.findViewById(R.id.list_item_bus_time)).setText(activity.getString(R.string.dk, bus.getTimeToStop()));
-    String source = activity.getString(bus.getDataType() == DATA_TYPE.LIVE ? R.string.canli : R.string.planli);
-    ((TextView) row.findViewById(R.id.list_item_bus_info)).setText(activity.getString(R.string.durak_bilgi, bus.getStopCount(), source));
+    ((TextView) row.findViewById(R.id.list_item_bus_time)).setText(activity.getString(R.string.row_dk, bus.getTimeToStop()));
+    String source = activity.getString(bus.getDataType() == DATA_TYPE.LIVE ? R.string.row_canli : R.string.row_planli);
+    ((TextView) row.findViewById(R.id.list_item_bus_info)).setText(activity.getString(R.string.row_durak_bilgi, bus.getStopCount(), source));
     return row;
   }
 

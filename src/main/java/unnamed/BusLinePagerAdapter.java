@@ -34,6 +34,7 @@ public final class BusLinePagerAdapter extends PagerAdapter {
   @Override
   public final Object instantiateItem(ViewGroup container, int position) {
     LinearLayout page = new LinearLayout(activity);
+    page.setWeightSum(PER_PAGE);
     for (int i = position * PER_PAGE; i < busLines.size() && i < (position + 1) * PER_PAGE; i++) {
       TextView chip = (TextView) activity.getLayoutInflater().inflate(R.layout.list_item_line_chip, page, false);
       chip.setText(busLines.get(i).getCode());

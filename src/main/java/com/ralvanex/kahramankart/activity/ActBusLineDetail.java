@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import unnamed.BusApi;
 import unnamed.BusLineDetailCallback;
 import unnamed.BusStopAdapter;
-import unnamed.DelayedRefresh;
+import unnamed.DirectionRefreshRunnable;
 import unnamed.DirectionSwapListener;
 import unnamed.FavouriteToggleListener;
 import unnamed.FavouritesStore;
@@ -151,7 +151,7 @@ public class ActBusLineDetail extends ToolbarActivity implements LocationReceive
             }
         }
         // The first load is posted to the list with a 50 ms delay rather than run inline.
-        routeList.postDelayed(new DelayedRefresh(this), 50);
+        routeList.postDelayed(new DirectionRefreshRunnable(this), 50);
     }
 
     @Override
