@@ -26,6 +26,7 @@ public abstract class ToolbarActivity extends BaseActivity {
 
   private View contentView;
   protected ProgressDialog progressDialog;
+  private final Runnable showRefreshing = new RefreshRunnable(this);
   protected final String className = this.getClass().getSimpleName();
 
   @Override
@@ -96,7 +97,7 @@ public abstract class ToolbarActivity extends BaseActivity {
     String loadingMessage = getString(R.string.loading);
 
     if (refreshLayout != null) {
-      refreshLayout.postDelayed(new RefreshRunnable(this), 50);
+      refreshLayout.postDelayed(showRefreshing, 50);
     } else {
       progressDialog = new ProgressDialog(this);
       progressDialog.setMessage(loadingMessage);
@@ -106,6 +107,7 @@ public abstract class ToolbarActivity extends BaseActivity {
 
   public final void hideLoading() {
     if (refreshLayout != null) {
+      refreshLayout.removeCallbacks(showRefreshing);
       refreshLayout.setRefreshing(false);
     } else {
       if (progressDialog == null) {
@@ -119,6 +121,7 @@ public abstract class ToolbarActivity extends BaseActivity {
   // shows the error on the refresh layout, or hides the progress dialog
   public final void showError(String message) {
     if (refreshLayout != null) {
+      refreshLayout.removeCallbacks(showRefreshing);
       refreshLayout.setError(message);
     } else {
       if (progressDialog == null) {

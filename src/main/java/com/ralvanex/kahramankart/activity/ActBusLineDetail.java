@@ -69,6 +69,8 @@ public class ActBusLineDetail extends ToolbarActivity implements LocationReceive
 
     public static ArrayList setLiveStops(ActBusLineDetail detail, ArrayList liveStops) {
         detail.liveStops = liveStops;
+        // Re-marks the closest stop for the new list with the last known location
+        detail.onLocation(detail.location);
         return liveStops;
     }
 
