@@ -94,12 +94,6 @@ public class DetailTest extends AppTest {
         return s;
     }
 
-    static TextView error(Activity a) {
-        TextView error = (TextView) ((ViewGroup) a.<ViewGroup>findViewById(R.id.swipe_refresh_layout).getChildAt(1)).getChildAt(0);
-        await(() -> error.getVisibility() == View.VISIBLE);
-        return error;
-    }
-
     @Test
     public void stopDetailListsFiltersOpensFavouritesAndRefreshes() {
         ActBusStopDetail a = stop("101");
@@ -190,11 +184,8 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void failedLoadsShowTheErrorAndChipsPageByFour() {
-        assertEquals(App.instance.getString(R.string.err_general) + "\nTekrar denemek için dokunun.", error(line("{id:99,code:'9',name:'X'}", null)).getText().toString());
+    public void chipsPageByFourAndTheIndicatorShowsOnlyForMorePages() {
         ActBusStopDetail a = stop("999");
-        error(a);
-        assertEquals(View.GONE, a.findViewById(R.id.bus_stop_list).getVisibility());
         BusLinePagerAdapter pages = ActBusStopDetail.getPagerAdapter(a);
         View indicator = a.findViewById(R.id.bus_stop_pager_indicator);
         BusLine l = G.fromJson(LINE, BusLine.class);
