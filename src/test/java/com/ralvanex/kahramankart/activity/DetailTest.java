@@ -28,6 +28,7 @@ import com.ralvanex.kahramankart.model.LiveStop;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -60,6 +61,10 @@ public class DetailTest extends AppTest {
 
     static void click(Activity a, int title) {
         menu(a).findMenuItem(a.getString(title)).click();
+    }
+
+    static boolean event(String action) {
+        return ShadowLog.getLogsForTag("GAv4").stream().anyMatch(l -> l.msg.contains("&ec=Favori") && l.msg.contains(action));
     }
 
     static String text(View row, int id) {
@@ -128,6 +133,7 @@ public class DetailTest extends AppTest {
         assertTrue(FavouritesStore.instance().busStopFavourites.containsKey("101"));
         click(a, R.string.favorilerden_cikar);
         assertTrue(FavouritesStore.instance().favourites.isEmpty());
+        assertTrue(event("&ea=Durak Ekle") && event("&ea=Durak Cikar"));
 
         Bus batch = G.fromJson("{dataType:BATCH,line:" + LINE + ",direction:ARRIVAL,stopCount:2,timeToStop:30}", Bus.class);
         ActBusStopDetail.setBuses(a, new ArrayList<>(Collections.singletonList(batch)));
@@ -156,6 +162,7 @@ public class DetailTest extends AppTest {
         assertTrue(FavouritesStore.instance().busLineFavourites.containsKey("21"));
         click(a, R.string.favorilerden_cikar);
         assertTrue(FavouritesStore.instance().favourites.isEmpty());
+        assertTrue(event("&ea=Hat Ekle") && event("&ea=Hat Cikar"));
     }
 
     @Test
