@@ -63,8 +63,6 @@ public final class TransitServer {
 
   public int port() { return server.getAddress().getPort(); }
 
-  public void stop() { server.stop(0); }
-
   public static void main(String[] args) {
     TransitServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     System.out.println("http://127.0.0.1:" + s.port() + "/maras/rest");
