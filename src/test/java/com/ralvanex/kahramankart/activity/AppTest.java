@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ralvanex.core.App;
@@ -88,9 +87,5 @@ public abstract class AppTest {
 
     static int count(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-    }
-
-    static ViewGroup content(Activity activity) {
-        return activity.findViewById(android.R.id.content);
     }
 }
