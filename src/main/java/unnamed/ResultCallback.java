@@ -17,11 +17,10 @@ public abstract class ResultCallback<T> implements Callback<T> {
   @Override
   public final void onError(WaspError error) {
     String errorMessage;
-    // Status -1 ends without calling onFailed; every other status logs the Wasp message and
-    // reports the generic error.
+    // Every status, -1 (nothing answered) included, logs the Wasp message and reports the
+    // generic error.
     switch (error.getResponse().getStatusCode()) {
       case -1:
-        break;
       default:
         LifecycleLogger.logKeyValue("waspError", error.getErrorMessage());
         errorMessage = App.instance.getString(R.string.err_general);

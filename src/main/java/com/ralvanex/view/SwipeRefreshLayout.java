@@ -35,7 +35,7 @@ public class SwipeRefreshLayout extends SwipeRefreshBase {
     private boolean hasError;
 
     public SwipeRefreshLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {

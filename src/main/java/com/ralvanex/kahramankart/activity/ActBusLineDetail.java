@@ -142,10 +142,10 @@ public class ActBusLineDetail extends ToolbarActivity implements LocationReceive
             findViewById(R.id.direction_layout).setVisibility(View.GONE);
             direction = directions == null || directions.isEmpty() ? DIRECTION.DEPARTURE : directions.get(0);
         } else {
-            // Only take the requested direction if the line actually serves it
+            // Only take the requested direction if the line actually serves it; else the first
+            // listed direction is used.
+            direction = directions.get(0);
             for (int d = 0; d < directions.size(); d++) {
-                // If no listed direction equals the requested one, direction keeps its current
-                // value, which is null on a fresh instance.
                 if (directions.get(d) == requestedDirection) {
                     direction = requestedDirection;
                     break;

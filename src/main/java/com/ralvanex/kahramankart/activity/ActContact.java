@@ -1,5 +1,6 @@
 package com.ralvanex.kahramankart.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,10 +47,13 @@ public class ActContact extends ToolbarActivity implements View.OnClickListener,
                 // The phone text is lowercased with DistanceFormatter.locale before it becomes a
                 // tel: URI.
                 intent.setData(Uri.parse("tel:" + getString(R.string.telefon_info).toLowerCase(DistanceFormatter.locale)));
-                startActivity(intent);
                 // The event is sent after startActivity, so it is skipped if no app handles the
-                // intent and startActivity throws.
-                AnalyticsTracker.sendEvent(AnalyticsLabel.CATEGORY_CONTACT, AnalyticsLabel.ACTION_CALL, null);
+                // intent; the tap then does nothing.
+                try {
+                    startActivity(intent);
+                    AnalyticsTracker.sendEvent(AnalyticsLabel.CATEGORY_CONTACT, AnalyticsLabel.ACTION_CALL, null);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             }
             case R.id.contact_address: {
@@ -57,8 +61,11 @@ public class ActContact extends ToolbarActivity implements View.OnClickListener,
                 // Builds "geo:lat,lng?q=header" from string resources, inserting the header text
                 // as it is.
                 intent.setData(Uri.parse("geo:" + getString(R.string.geo_latitude) + "," + getString(R.string.geo_longitude) + "?q=" + getString(R.string.contact_header)));
-                startActivity(intent);
-                AnalyticsTracker.sendEvent(AnalyticsLabel.CATEGORY_CONTACT, AnalyticsLabel.ACTION_MAP, null);
+                try {
+                    startActivity(intent);
+                    AnalyticsTracker.sendEvent(AnalyticsLabel.CATEGORY_CONTACT, AnalyticsLabel.ACTION_MAP, null);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             }
         }

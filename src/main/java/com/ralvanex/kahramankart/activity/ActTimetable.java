@@ -152,14 +152,12 @@ public class ActTimetable extends ToolbarActivity implements View.OnClickListene
         final ArrayList<DIRECTION> directions = line.getDirections();
 
         // With no directions, fall back to DEPARTURE and hide the label. With exactly one, hide
-        // the label and use that direction.
+        // the label and use that direction; with more, show the label again.
         if (directions == null || directions.isEmpty()) {
             findViewById(R.id.timetable_direction).setVisibility(View.GONE);
             direction = DIRECTION.DEPARTURE;
         } else {
-            if (directions.size() == 1) {
-                findViewById(R.id.timetable_direction).setVisibility(View.GONE);
-            }
+            findViewById(R.id.timetable_direction).setVisibility(directions.size() == 1 ? View.GONE : View.VISIBLE);
             direction = directions.get(0);
         }
         // Rebuilds the menu so the toggle matches the new line's direction count.

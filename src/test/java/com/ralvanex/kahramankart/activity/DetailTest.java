@@ -191,6 +191,13 @@ public class DetailTest extends AppTest {
     }
 
     @Test
+    public void lineNotServingTheRequestedDirectionUsesItsFirst() {
+        ActBusLineDetail a = line("{id:21,code:'1',name:'Adliye - Üniversite',directions:[ARRIVAL,RING]}", null);
+        assertEquals("104,102,101+,103", stops(a));
+        assertEquals("Güzergah yönü: ARRIVAL", ((TextView) a.findViewById(R.id.bus_line_direction_name)).getText().toString());
+    }
+
+    @Test
     public void chipsPageByFourAndTheIndicatorShowsOnlyForMorePages() {
         ActBusStopDetail a = stop("999");
         BusLinePagerAdapter pages = ActBusStopDetail.getPagerAdapter(a);

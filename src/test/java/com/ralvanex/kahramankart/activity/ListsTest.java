@@ -122,7 +122,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void unansweredRequestShowsNoErrorOtherStatusShowsGeneralError() throws Exception {
+    public void unansweredRequestShowsTheGeneralErrorAsDoesALayoutBuiltInCode() throws Exception {
         ActNearestBusStops screen = start(ActNearestBusStops.class);
         TextView error = error(screen.findViewById(R.id.swipe_refresh_layout));
         Constructor<Response> response = Response.class.getDeclaredConstructor(int.class);
@@ -131,11 +131,13 @@ public class ListsTest extends AppTest {
         waspError.setAccessible(true);
         NearestBusStopsCallback callback = new NearestBusStopsCallback(screen);
         callback.onError(waspError.newInstance(response.newInstance(-1), "refused"));
-        assertEquals(View.GONE, error.getVisibility());
-        assertEquals(0, failures());
-        callback.onError(waspError.newInstance(response.newInstance(500), "boom"));
         assertEquals(View.VISIBLE, error.getVisibility());
         assertTrue(error.getText().toString().startsWith(screen.getString(R.string.err_general)));
+
+        SwipeRefreshLayout built = new SwipeRefreshLayout(screen);
+        built.setTarget(new View(screen));
+        built.setError("x");
+        assertEquals(View.VISIBLE, error(built).getVisibility());
     }
 
     @Test

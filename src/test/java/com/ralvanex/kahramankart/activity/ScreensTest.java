@@ -97,6 +97,18 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void timetableShowsTheDirectionAgainForATwoWayLinePickedAfterAOneWayLine() {
+        ActTimetable t = start(ActTimetable.class);
+        for (String line : new String[] {"{id:'23',code:'14',name:'Ring',directions:[DEPARTURE]}", DetailTest.LINE}) {
+            t.findViewById(R.id.timetable_bus_line_button).performClick();
+            Intent picked = new Intent().putExtra("busLine", new Gson().fromJson(line, BusLine.class));
+            shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(View.VISIBLE, t.findViewById(R.id.timetable_direction).getVisibility());
+    }
+
+    @Test
     public void timetableGridKeepsOnlyTodayAndTheShownDirection() {
         ActTimetable t = start(ActTimetable.class);
         ArrayList<LineSchedule> all = new ArrayList<>();
@@ -191,6 +203,10 @@ public class ScreensTest extends AppTest {
         URLSpan[] links = ((Spanned) mail.getText()).getSpans(0, mail.length(), URLSpan.class);
         assertEquals("mailto:" + c.getString(R.string.eposta_info), links[0].getURL());
         assertTrue(mail.getMovementMethod() instanceof LinkMovementMethod);
+        shadowOf(App.instance).checkActivities(true);
+        c.findViewById(R.id.contact_phone).performClick();
+        c.findViewById(R.id.contact_address).performClick();
+        assertNull(next(c));
     }
 
     @Test
