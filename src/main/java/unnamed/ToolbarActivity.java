@@ -79,8 +79,8 @@ public abstract class ToolbarActivity extends BaseActivity {
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
-      getSupportActionBar().d();
-      getSupportActionBar().a(true);
+      getSupportActionBar().show();
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);

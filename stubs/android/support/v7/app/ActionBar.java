@@ -8,18 +8,15 @@ public class ActionBar {
     this.bar = bar;
   }
 
-  // setDisplayHomeAsUpEnabled
-  public void a(boolean enabled) {
+  public void setDisplayHomeAsUpEnabled(boolean enabled) {
     bar.setDisplayHomeAsUpEnabled(enabled);
   }
 
-  // show
-  public void d() {
+  public void show() {
     bar.show();
   }
 
-  // hide
-  public void a() {
+  public void hide() {
     bar.hide();
   }
 }

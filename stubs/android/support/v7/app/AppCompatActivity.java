@@ -13,8 +13,4 @@ public class AppCompatActivity extends Activity {
     android.app.ActionBar bar = getActionBar();
     return bar == null ? null : new ActionBar(bar);
   }
-
-  public AppCompatDelegate c() {
-    return new AppCompatDelegate(this);
-  }
 }

@@ -1,12 +1,12 @@
-// Stand-in for the Maps SDK's CameraUpdate: a = the new camera target.
+// Stand-in for the Maps SDK's CameraUpdate: the new camera target.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
-  public final LatLng a;
+  final LatLng target;
 
   CameraUpdate(LatLng target) {
-    a = target;
+    this.target = target;
   }
 }

@@ -76,15 +76,15 @@ public class ActContact extends ToolbarActivity implements View.OnClickListener,
         // geo_latitude and geo_longitude must parse as doubles, or parseDouble throws
         // NumberFormatException; the address intent uses the same strings.
         final LatLng location = new LatLng(Double.parseDouble(getString(R.string.geo_latitude)), Double.parseDouble(getString(R.string.geo_longitude)));
-        map.a(CameraUpdateFactory.newLatLng(location));
+        map.moveCamera(CameraUpdateFactory.newLatLng(location));
         map.a();
-        UiSettings settings = map.b();
+        UiSettings settings = map.getUiSettings();
         settings.b(true);
         settings.a(false);
         // The marker sits on the same point and is titled with the contact header.
         MarkerOptions options = new MarkerOptions();
-        options.b = location;
-        options.c = getString(R.string.contact_header);
-        map.a(options);
+        options.position(location);
+        options.title(getString(R.string.contact_header));
+        map.addMarker(options);
     }
 }

@@ -46,8 +46,8 @@ public class ActMain extends ToolbarActivity implements View.OnClickListener {
         }
         // The content view is set after the window background is replaced.
         setContentView(R.layout.act_main);
-        c().a().a();
-        c().a().a(false);
+        getSupportActionBar().hide();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         findViewById(R.id.main_nearest_stops).setOnClickListener(this);
         findViewById(R.id.main_search).setOnClickListener(this);
         findViewById(R.id.main_fav_stops).setOnClickListener(this);

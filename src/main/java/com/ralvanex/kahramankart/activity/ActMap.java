@@ -5,22 +5,11 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.GoogleMap$12;
-import com.google.android.gms.maps.GoogleMap$13;
-import com.google.android.gms.maps.GoogleMap$2;
-import com.google.android.gms.maps.GoogleMap$7;
-import com.google.android.gms.maps.GoogleMap$OnCameraChangeListener;
-import com.google.android.gms.maps.GoogleMap$OnInfoWindowClickListener;
-import com.google.android.gms.maps.GoogleMap$OnMyLocationChangeListener;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
-import com.google.android.gms.maps.internal.zze;
-import com.google.android.gms.maps.internal.zzg;
-import com.google.android.gms.maps.internal.zzp;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -43,7 +32,7 @@ import unnamed.ToolbarActivity;
  * Map of bus stops: stops are loaded for the visible area only at zoom 15 or higher, and tapping a
  * marker's info window opens that stop.
  */
-public class ActMap extends ToolbarActivity implements GoogleMap$OnCameraChangeListener, GoogleMap$OnInfoWindowClickListener, GoogleMap$OnMyLocationChangeListener, OnMapReadyCallback {
+public class ActMap extends ToolbarActivity implements GoogleMap.OnCameraChangeListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMyLocationChangeListener, OnMapReadyCallback {
 
     private GoogleMap map;
     private View zoomInButton;
@@ -60,21 +49,20 @@ public class ActMap extends ToolbarActivity implements GoogleMap$OnCameraChangeL
     }
 
     /**
-     * The list must hold BusStop objects because of the unchecked cast. The map must already be
-     * ready.
+     * The map must already be ready.
      */
-    public static void addBusStops(ActMap activity, ArrayList list) {
+    public static void addBusStops(ActMap activity, ArrayList<BusStop> list) {
         // Adds a marker for each stop that is not on the map yet
-        for (BusStop stop : (ArrayList<BusStop>) list) {
+        for (BusStop stop : list) {
             // Stops already on the map are skipped, so reloading overlapping areas adds no
             // duplicate markers. Entries are never removed here.
             if (!activity.stopsById.containsKey(stop.getId())) {
                 MarkerOptions options = new MarkerOptions();
-                options.b = new LatLng(stop.getLatitude(), stop.getLongitude());
-                options.c = stop.getName();
-                options.e = BitmapDescriptorFactory.defaultMarker();
-                Marker marker = activity.map.a(options);
-                activity.stopIdsByMarker.put(marker.a(), stop.getId());
+                options.position(new LatLng(stop.getLatitude(), stop.getLongitude()));
+                options.title(stop.getName());
+                options.icon(BitmapDescriptorFactory.defaultMarker());
+                Marker marker = activity.map.addMarker(options);
+                activity.stopIdsByMarker.put(marker.getId(), stop.getId());
                 activity.stopsById.put(stop.getId(), stop);
             }
         }
@@ -97,14 +85,7 @@ public class ActMap extends ToolbarActivity implements GoogleMap$OnCameraChangeL
         // The camera is moved only on the first fix; later fixes are just stored.
         if (lastLocation == null) {
             lastLocation = location;
-            GoogleMap map = this.map;
-            CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
-            try {
-                map.a.b(update.a);
-            } catch (RemoteException e) {
-                // The checked RemoteException is rethrown unchecked as RuntimeRemoteException.
-                throw new RuntimeRemoteException(e);
-            }
+            map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         } else {
             lastLocation = location;
         }
@@ -113,23 +94,23 @@ public class ActMap extends ToolbarActivity implements GoogleMap$OnCameraChangeL
     @Override
     public final void onCameraChange(CameraPosition cameraPosition) {
         // The bounds are read before the zoom check even when they go unused.
-        LatLngBounds bounds = map.c().a().f;
+        LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
         // Below zoom 15 no request is made and the zoom-in button is shown instead.
-        if (cameraPosition.c < 15) {
+        if (cameraPosition.zoom < 15) {
             zoomInButton.setVisibility(View.VISIBLE);
         } else {
             zoomInButton.setVisibility(View.GONE);
             // Passes eight coordinate strings taken from the visible bounds; their order must
             // match the parameter order of getBusStopsFromBorders.
             BusApi.instance
-                    .getBusStopsFromBorders(String.valueOf(bounds.c.b), String.valueOf(bounds.b.c), String.valueOf(bounds.c.b), String.valueOf(bounds.c.c), String.valueOf(bounds.b.b), String.valueOf(bounds.b.c), String.valueOf(bounds.b.b), String.valueOf(bounds.c.c), new MapLoadCallback(this));
+                    .getBusStopsFromBorders(String.valueOf(bounds.northeast.latitude), String.valueOf(bounds.southwest.longitude), String.valueOf(bounds.northeast.latitude), String.valueOf(bounds.northeast.longitude), String.valueOf(bounds.southwest.latitude), String.valueOf(bounds.southwest.longitude), String.valueOf(bounds.southwest.latitude), String.valueOf(bounds.northeast.longitude), new MapLoadCallback(this));
         }
     }
 
     @Override
     public final void onInfoWindowClick(Marker marker) {
         // A marker with no known stop gives null, and nothing opens.
-        BusStop stop = stopsById.get(stopIdsByMarker.get(marker.a()));
+        BusStop stop = stopsById.get(stopIdsByMarker.get(marker.getId()));
         if (stop != null) {
             startActivity(ActBusStopDetail.createIntent(this, stop));
         }
@@ -140,51 +121,19 @@ public class ActMap extends ToolbarActivity implements GoogleMap$OnCameraChangeL
         // Stored first because addBusStops and the camera callbacks use this field.
         this.map = map;
         // Starts centred on the configured point until the first location fix moves it.
-        map.a(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(getString(R.string.geo_latitude)), Double.parseDouble(getString(R.string.geo_longitude)))));
-        try {
-            map.a.c(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        MarkerInfoWindowAdapter adapter = new MarkerInfoWindowAdapter(this, (byte) 0);
-        try {
-            map.a.a(new GoogleMap$13(map, adapter));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            if (this == null) {
-                map.a.a((zze) null);
-            } else {
-                map.a.a(new GoogleMap$7(map, this));
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            if (this == null) {
-                map.a.a((zzp) null);
-            } else {
-                map.a.a(new GoogleMap$2(map, this));
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            if (this == null) {
-                map.a.a((zzg) null);
-            } else {
-                map.a.a(new GoogleMap$12(map, this));
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(getString(R.string.geo_latitude)), Double.parseDouble(getString(R.string.geo_longitude)))));
+        map.setMyLocationEnabled(true);
+        map.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
+        map.setOnCameraChangeListener(this);
+        map.setOnMyLocationChangeListener(this);
+        map.setOnInfoWindowClickListener(this);
         map.a();
-        UiSettings settings = map.b();
+        UiSettings settings = map.getUiSettings();
         settings.b(false);
         try {
             settings.a.h(true);
         } catch (RemoteException e) {
+            // The checked RemoteException is rethrown unchecked as RuntimeRemoteException.
             throw new RuntimeRemoteException(e);
         }
         settings.a(true);

@@ -55,8 +55,8 @@ public class ActSplash extends ToolbarActivity {
             getWindow().getDecorView().setSystemUiVisibility(settings);
             checkPlayServices();
             setContentView(R.layout.act_splash);
-            c().a().a();
-            c().a().a(false);
+            getSupportActionBar().hide();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             bottomView = findViewById(R.id.bottomView);
             // Starts the minimum splash delay. The animation also waits for play services.
             getWindow().getDecorView().postDelayed(new SplashLoadRunnable(this), 1000);

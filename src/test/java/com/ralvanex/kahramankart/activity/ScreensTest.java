@@ -152,9 +152,9 @@ public class ScreensTest extends AppTest {
         later.setElapsedRealtimeNanos(2_000_000_000L);
         shadowOf((LocationManager) m.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(later);
         shadowOf(Looper.getMainLooper()).idle();
-        LatLngBounds shown = map.a().f;
-        assertEquals(37.5760, (shown.b.b + shown.c.b) / 2, 1e-6);
-        assertEquals(36.9250, (shown.b.c + shown.c.c) / 2, 1e-6);
+        LatLngBounds shown = map.getVisibleRegion().latLngBounds;
+        assertEquals(37.5760, (shown.southwest.latitude + shown.northeast.latitude) / 2, 1e-6);
+        assertEquals(36.9250, (shown.southwest.longitude + shown.northeast.longitude) / 2, 1e-6);
         map.getChildAt(titles(map).indexOf("Hastane")).performClick();
         View info = map.getChildAt(8);
         assertEquals("Hastane", text(info, R.id.marker_info_name));

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.GoogleMap$13;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -26,10 +26,10 @@ public class MapDelegate extends FrameLayout implements View.OnClickListener, Lo
   private LatLng target = new LatLng(0, 0);
   private float zoom = 14;
   private boolean flagH;
-  private GoogleMap$13 infoAdapter;
-  private zze cameraListener;
-  private zzp locationListener;
-  private zzg infoClickListener;
+  private GoogleMap.InfoWindowAdapter infoAdapter;
+  private GoogleMap.OnCameraChangeListener cameraListener;
+  private GoogleMap.OnMyLocationChangeListener locationListener;
+  private GoogleMap.OnInfoWindowClickListener infoClickListener;
   private int markerCount;
   // The open info window and the {Marker, MarkerOptions} it belongs to
   private View info;
@@ -53,14 +53,13 @@ public class MapDelegate extends FrameLayout implements View.OnClickListener, Lo
     return true;
   }
 
-  // moveCamera
-  public void b(LatLng newTarget) throws RemoteException {
+  public void moveCamera(LatLng newTarget) {
     target = newTarget;
     moved();
   }
 
-  // My location on/off: fixes from the GPS and network providers go to the my-location listener.
-  public void c(boolean enabled) throws RemoteException {
+  // Fixes from the GPS and network providers go to the my-location listener.
+  public void setMyLocationEnabled(boolean enabled) {
     LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
     if (!enabled) {
       manager.removeUpdates(this);
@@ -80,7 +79,7 @@ public class MapDelegate extends FrameLayout implements View.OnClickListener, Lo
   @Override
   public void onLocationChanged(Location location) {
     if (locationListener != null) {
-      locationListener.a(location);
+      locationListener.onMyLocationChange(location);
     }
   }
 
@@ -89,37 +88,37 @@ public class MapDelegate extends FrameLayout implements View.OnClickListener, Lo
     flagH = enabled;
   }
 
-  public void a(GoogleMap$13 adapter) throws RemoteException {
+  public void setInfoWindowAdapter(GoogleMap.InfoWindowAdapter adapter) {
     infoAdapter = adapter;
   }
 
-  public void a(zze listener) throws RemoteException {
+  public void setOnCameraChangeListener(GoogleMap.OnCameraChangeListener listener) {
     cameraListener = listener;
   }
 
-  public void a(zzp listener) throws RemoteException {
+  public void setOnMyLocationChangeListener(GoogleMap.OnMyLocationChangeListener listener) {
     locationListener = listener;
   }
 
-  public void a(zzg listener) throws RemoteException {
+  public void setOnInfoWindowClickListener(GoogleMap.OnInfoWindowClickListener listener) {
     infoClickListener = listener;
   }
 
-  // addMarker: a label titled like the marker, placed at its position.
-  public Marker a(MarkerOptions options) {
+  // A label titled like the marker, placed at its position.
+  public Marker addMarker(MarkerOptions options) {
     Marker marker = new Marker("m" + markerCount++);
-    TextView pin = label(options.c);
+    TextView pin = label(options.getTitle());
     pin.setTag(new Object[] {marker, options});
     pin.setOnClickListener(this);
     addView(pin);
-    place(pin, options.b);
+    place(pin, options.getPosition());
     return marker;
   }
 
-  // As the projection: the visible region, from target, zoom and view size.
-  public VisibleRegion a() {
+  // From target, zoom and view size.
+  public VisibleRegion getVisibleRegion() {
     double d = degreesPerPixel(), halfW = width() * d / 2, halfH = height() * d / 2;
-    return new VisibleRegion(new LatLngBounds(new LatLng(target.b - halfH, target.c - halfW), new LatLng(target.b + halfH, target.c + halfW)));
+    return new VisibleRegion(new LatLngBounds(new LatLng(target.latitude - halfH, target.longitude - halfW), new LatLng(target.latitude + halfH, target.longitude + halfW)));
   }
 
   // A marker tap opens its info window over it; an info window tap goes to the click listener.
@@ -127,19 +126,22 @@ public class MapDelegate extends FrameLayout implements View.OnClickListener, Lo
   public void onClick(View view) {
     if (view == info) {
       if (infoClickListener != null) {
-        infoClickListener.a((Marker) infoFor[0]);
+        infoClickListener.onInfoWindowClick((Marker) infoFor[0]);
       }
       return;
     }
     removeView(info);
     infoFor = (Object[]) view.getTag();
-    info = infoAdapter == null ? null : infoAdapter.a((Marker) infoFor[0]);
+    info = infoAdapter == null ? null : infoAdapter.getInfoWindow((Marker) infoFor[0]);
+    if (info == null && infoAdapter != null) {
+      info = infoAdapter.getInfoContents((Marker) infoFor[0]);
+    }
     if (info == null) {
-      info = label(((MarkerOptions) infoFor[1]).c);
+      info = label(((MarkerOptions) infoFor[1]).getTitle());
     }
     info.setOnClickListener(this);
     addView(info);
-    place(info, ((MarkerOptions) infoFor[1]).b);
+    place(info, ((MarkerOptions) infoFor[1]).getPosition());
   }
 
   @Override
@@ -150,21 +152,21 @@ public class MapDelegate extends FrameLayout implements View.OnClickListener, Lo
   private void moved() {
     placeAll();
     if (cameraListener != null) {
-      cameraListener.a(new CameraPosition(target, zoom));
+      cameraListener.onCameraChange(new CameraPosition(target, zoom));
     }
   }
 
   private void placeAll() {
     for (int i = 0; i < getChildCount(); i++) {
       View child = getChildAt(i);
-      place(child, ((MarkerOptions) (child == info ? infoFor : (Object[]) child.getTag())[1]).b);
+      place(child, ((MarkerOptions) (child == info ? infoFor : (Object[]) child.getTag())[1]).getPosition());
     }
   }
 
   private void place(View view, LatLng at) {
     double d = degreesPerPixel();
-    view.setTranslationX((float) ((at.c - target.c) / d + width() / 2));
-    view.setTranslationY((float) ((target.b - at.b) / d + height() / 2));
+    view.setTranslationX((float) ((at.longitude - target.longitude) / d + width() / 2));
+    view.setTranslationY((float) ((target.latitude - at.latitude) / d + height() / 2));
   }
 
   private double degreesPerPixel() {

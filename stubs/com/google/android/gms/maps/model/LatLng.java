@@ -1,12 +1,12 @@
-// Stand-in for the Maps SDK's LatLng: b = latitude, c = longitude.
+// Stand-in for the Maps SDK's LatLng.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
-  public final double b;
-  public final double c;
+  public final double latitude;
+  public final double longitude;
 
   public LatLng(double latitude, double longitude) {
-    b = latitude;
-    c = longitude;
+    this.latitude = latitude;
+    this.longitude = longitude;
   }
 }

@@ -1,12 +1,12 @@
-// Stand-in for the Maps SDK's LatLngBounds: b = southwest, c = northeast.
+// Stand-in for the Maps SDK's LatLngBounds.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
-  public final LatLng b;
-  public final LatLng c;
+  public final LatLng southwest;
+  public final LatLng northeast;
 
   public LatLngBounds(LatLng southwest, LatLng northeast) {
-    b = southwest;
-    c = northeast;
+    this.southwest = southwest;
+    this.northeast = northeast;
   }
 }

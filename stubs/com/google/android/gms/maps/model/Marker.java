@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's Marker: a() = the marker's id.
+// Stand-in for the Maps SDK's Marker.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
@@ -8,7 +8,7 @@ public final class Marker {
     this.id = id;
   }
 
-  public String a() {
+  public String getId() {
     return id;
   }
 }

@@ -1,8 +1,31 @@
-// Stand-in for the Maps SDK's MarkerOptions: b = position, c = title, e = icon.
+// Stand-in for the Maps SDK's MarkerOptions.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-  public LatLng b;
-  public String c;
-  public BitmapDescriptor e;
+  private LatLng position;
+  private String title;
+  private BitmapDescriptor icon;
+
+  public MarkerOptions position(LatLng position) {
+    this.position = position;
+    return this;
+  }
+
+  public MarkerOptions title(String title) {
+    this.title = title;
+    return this;
+  }
+
+  public MarkerOptions icon(BitmapDescriptor icon) {
+    this.icon = icon;
+    return this;
+  }
+
+  public LatLng getPosition() {
+    return position;
+  }
+
+  public String getTitle() {
+    return title;
+  }
 }

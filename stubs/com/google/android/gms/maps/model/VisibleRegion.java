@@ -1,10 +1,10 @@
-// Stand-in for the Maps SDK's VisibleRegion: f = the visible bounds.
+// Stand-in for the Maps SDK's VisibleRegion.
 package com.google.android.gms.maps.model;
 
 public final class VisibleRegion {
-  public final LatLngBounds f;
+  public final LatLngBounds latLngBounds;
 
-  public VisibleRegion(LatLngBounds bounds) {
-    f = bounds;
+  public VisibleRegion(LatLngBounds latLngBounds) {
+    this.latLngBounds = latLngBounds;
   }
 }
