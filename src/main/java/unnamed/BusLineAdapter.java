@@ -13,12 +13,8 @@ import com.ralvanex.kahramankart.model.DATA_TYPE;
 public final class BusLineAdapter extends ItemListAdapter<Bus> implements View.OnClickListener {
   final ActBusStopDetail activity;
 
-  private BusLineAdapter(ActBusStopDetail activity) {
+  public BusLineAdapter(ActBusStopDetail activity) {
     this.activity = activity;
-  }
-
-  public BusLineAdapter(ActBusStopDetail activity, byte unused) {
-    this(activity);
   }
 
   @Override

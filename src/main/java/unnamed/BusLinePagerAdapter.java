@@ -18,12 +18,8 @@ public final class BusLinePagerAdapter extends PagerAdapter {
   final ActBusStopDetail activity;
   public ArrayList<BusLine> busLines;
 
-  private BusLinePagerAdapter(ActBusStopDetail activity) {
+  public BusLinePagerAdapter(ActBusStopDetail activity) {
     this.activity = activity;
-  }
-
-  public BusLinePagerAdapter(ActBusStopDetail activity, byte unused) {
-    this(activity);
   }
 
   @Override

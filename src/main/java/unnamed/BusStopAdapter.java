@@ -15,12 +15,8 @@ import java.util.ArrayList;
 public final class BusStopAdapter extends ItemListAdapter<LiveStop> {
   final ActBusLineDetail activity;
 
-  private BusStopAdapter(ActBusLineDetail activity) {
+  public BusStopAdapter(ActBusLineDetail activity) {
     this.activity = activity;
-  }
-
-  public BusStopAdapter(ActBusLineDetail activity, byte unused) {
-    this(activity);
   }
 
   @Override

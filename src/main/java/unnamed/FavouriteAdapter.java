@@ -11,12 +11,8 @@ import com.ralvanex.kahramankart.model.TYPE;
 public final class FavouriteAdapter extends ItemListAdapter<Favourite> implements View.OnClickListener {
   final ActFavourites activity;
 
-  private FavouriteAdapter(ActFavourites activity) {
+  public FavouriteAdapter(ActFavourites activity) {
     this.activity = activity;
-  }
-
-  public FavouriteAdapter(ActFavourites activity, byte unused) {
-    this(activity);
   }
 
   @Override

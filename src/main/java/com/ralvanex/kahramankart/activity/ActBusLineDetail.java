@@ -133,7 +133,7 @@ public class ActBusLineDetail extends ToolbarActivity implements LocationReceive
         findViewById(R.id.bus_line_change_direction).setOnClickListener(new DirectionSwapListener(this));
 
         ListView routeList = (ListView) findViewById(R.id.bus_line_route_list);
-        routeAdapter = new BusStopAdapter(this, (byte) 0);
+        routeAdapter = new BusStopAdapter(this);
         routeList.setAdapter(routeAdapter);
         ArrayList<DIRECTION> directions = busLine.getDirections();
         // With zero or one direction the selector is hidden and the only direction, or DEPARTURE

@@ -38,14 +38,14 @@ public class ActBusStopDetail extends ToolbarActivity implements View.OnClickLis
      * The adapters are built at field initialisation, before onCreate, with this activity as
      * context.
      */
-    private BusLineAdapter busAdapter = new BusLineAdapter(this, (byte) 0);
+    private BusLineAdapter busAdapter = new BusLineAdapter(this);
     /**
      * Codes of the selected lines; an empty list means no filter.
      */
     private ArrayList<String> selectedLineCodes = new ArrayList<>();
     private ArrayList<Bus> buses = new ArrayList<>();
     private ViewPager pager;
-    private BusLinePagerAdapter pagerAdapter = new BusLinePagerAdapter(this, (byte) 0);
+    private BusLinePagerAdapter pagerAdapter = new BusLinePagerAdapter(this);
     private CirclePageIndicator pageIndicator;
 
     public static BusLinePagerAdapter getPagerAdapter(ActBusStopDetail detail) {

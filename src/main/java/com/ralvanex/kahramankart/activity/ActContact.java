@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,6 @@ import com.ralvanex.kahramankart.R;
 import unnamed.AnalyticsLabel;
 import unnamed.AnalyticsTracker;
 import unnamed.DistanceFormatter;
-import unnamed.TouchLinkMovementMethod;
 import unnamed.ToolbarActivity;
 
 /**
@@ -35,7 +35,7 @@ public class ActContact extends ToolbarActivity implements View.OnClickListener,
         ((MapFragment) getFragmentManager().findFragmentById(R.id.contact_map)).getMapAsync(this);
         findViewById(R.id.contact_phone).setOnClickListener(this);
         findViewById(R.id.contact_address).setOnClickListener(this);
-        ((TextView) findViewById(R.id.contact_email)).setMovementMethod(new TouchLinkMovementMethod((byte) 0));
+        ((TextView) findViewById(R.id.contact_email)).setMovementMethod(new LinkMovementMethod());
     }
 
     @Override

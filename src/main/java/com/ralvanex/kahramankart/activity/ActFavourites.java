@@ -23,7 +23,7 @@ public class ActFavourites extends ToolbarActivity {
         setContentView(R.layout.act_favourites);
         setTitle(R.string.favorilerim);
         ListView list = (ListView) findViewById(R.id.favourite_list);
-        favouritesAdapter = new FavouriteAdapter(this, (byte) 0);
+        favouritesAdapter = new FavouriteAdapter(this);
         list.setAdapter(favouritesAdapter);
     }
 
