@@ -30,7 +30,7 @@ public class ActMain extends ToolbarActivity implements View.OnClickListener {
         Canvas canvas = new Canvas(bitmap);
         Drawable bgDrawable;
         // Context.getDrawable exists only from API 21; older versions use Resources.getDrawable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bgDrawable = getDrawable(R.drawable.bg_splash);
         } else {
             bgDrawable = getResources().getDrawable(R.drawable.bg_splash);

@@ -20,7 +20,7 @@ import unnamed.ToolbarActivity;
 public class ActSplash extends ToolbarActivity {
     private View bottomView;
     private boolean delayElapsed;
-    boolean ready;
+    boolean playServicesReady;
 
     public static boolean markDelayElapsed(final ActSplash activity) {
         activity.delayElapsed = true;
@@ -44,15 +44,17 @@ public class ActSplash extends ToolbarActivity {
         if (!isTaskRoot()) {
             final Intent intent = getIntent();
             final String action = intent.getAction();
-            if (intent.hasCategory("android.intent.category.LAUNCHER") && action != null && action.equals("android.intent.action.MAIN")) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && action.equals(Intent.ACTION_MAIN)) {
                 finish();
             }
         } else {
-            int settings;
-
             // Full screen; sticky immersive mode where available
-            settings = (Build.VERSION.SDK_INT >= 19) ? 5638 : 1542;
-            getWindow().getDecorView().setSystemUiVisibility(settings);
+            int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            }
+            getWindow().getDecorView().setSystemUiVisibility(uiFlags);
             checkPlayServices();
             setContentView(R.layout.act_splash);
             getSupportActionBar().hide();
@@ -73,42 +75,42 @@ public class ActSplash extends ToolbarActivity {
      * when the other completes.
      */
     private void startAnimation() {
-        if (delayElapsed && ready) {
-            final DisplayMetrics m = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(m);
+        if (delayElapsed && playServicesReady) {
+            final DisplayMetrics metrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // The background is drawn once into a bitmap at display size. For example, 1080x1920
             // pixels at 4 bytes each is about 8.3 MB.
-            final Bitmap b = Bitmap.createBitmap(m.widthPixels, m.heightPixels, Bitmap.Config.ARGB_8888);
-            final Canvas c = new Canvas(b);
-            Drawable d;
+            final Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+            final Canvas canvas = new Canvas(bitmap);
+            Drawable drawable;
 
             // Activity.getDrawable(int) exists only from API 21. Older versions go through
             // Resources.
-            if (Build.VERSION.SDK_INT >= 21) {
-                d = getDrawable(R.drawable.bg_splash);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                drawable = getDrawable(R.drawable.bg_splash);
             } else {
-                d = getResources().getDrawable(R.drawable.bg_splash);
+                drawable = getResources().getDrawable(R.drawable.bg_splash);
             }
 
-            if (d != null) {
-                d.setBounds(0, 0, m.widthPixels, m.heightPixels);
-                d.draw(c);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, metrics.widthPixels, metrics.heightPixels);
+                drawable.draw(canvas);
             } else {
                 // Without the drawable no animator starts, so the end listener never runs.
                 return;
             }
             // Animates a value from 0 to 25 over one second. The blend listener receives each step
             // along with the bitmap.
-            ValueAnimator duration = ValueAnimator.ofFloat(0, 25).setDuration(1000);
-            duration.addUpdateListener(new SplashBlendListener(this, b));
-            duration.addListener(new SplashEndListener(this));
-            duration.start();
+            ValueAnimator animator = ValueAnimator.ofFloat(0, 25).setDuration(1000);
+            animator.addUpdateListener(new SplashBlendListener(this, bitmap));
+            animator.addListener(new SplashEndListener(this));
+            animator.start();
         }
     }
 
     @Override
     protected final void onPlayServicesAvailable() {
-        ready = true;
+        playServicesReady = true;
         startAnimation();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.Menu;
@@ -118,7 +119,7 @@ public class ActTimetable extends ToolbarActivity implements View.OnClickListene
         if (!(busLine == null || busLine.getDirections() == null || busLine.getDirections().size() < 2)) {
             final MenuItem directionMenuItem = menu.add(R.string.guzergah_degistir);
             directionMenuItem.setIcon(R.drawable.bus_line_light);
-            directionMenuItem.setShowAsAction(2);
+            directionMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             directionMenuItem.setOnMenuItemClickListener(new DirectionToggleListener(this));
         }
         return true;
@@ -146,8 +147,8 @@ public class ActTimetable extends ToolbarActivity implements View.OnClickListene
         // Code "A1" and name "Center" give "A1 Center". Bold and 1.2x size cover characters 0 to
         // 2, which is the code only.
         final SpannableString title = new SpannableString(line.getCode() + " " + line.getName());
-        title.setSpan(new StyleSpan(Typeface.BOLD), 0, line.getCode().length(), 18);
-        title.setSpan(new RelativeSizeSpan(1.2f), 0, line.getCode().length(), 18);
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, line.getCode().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        title.setSpan(new RelativeSizeSpan(1.2f), 0, line.getCode().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         busLineNameView.setText(title);
         final ArrayList<DIRECTION> directions = line.getDirections();
 
