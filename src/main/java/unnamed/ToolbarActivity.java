@@ -147,13 +147,13 @@ public abstract class ToolbarActivity extends BaseActivity {
   }
 
   public String getScreenTitle() {
-    String tag = (String) getTitle();
+    String title = (String) getTitle();
     // Falls back to the class name when the title is empty or just the app name, so screens stay
     // distinct.
-    if (tag == null || tag.isEmpty() || tag.equals(getString(R.string.app_name))) {
-      tag = getClass().getSimpleName();
+    if (title == null || title.isEmpty() || title.equals(getString(R.string.app_name))) {
+      title = getClass().getSimpleName();
     }
-    return tag;
+    return title;
   }
 
   @Override

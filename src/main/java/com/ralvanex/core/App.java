@@ -16,9 +16,9 @@ import unnamed.SearchCache;
 public class App extends Application
 {
     public static App instance;
-    private LocationTracker activityCallbacks;
+    private LocationTracker locationTracker;
     private Tracker tracker;
-    public SearchCache appComponent;
+    public SearchCache searchCache;
 
     @Override
     public void onCreate() {
@@ -26,9 +26,9 @@ public class App extends Application
         instance = this;
         LifecycleLogger.install(this);
         // The null check keeps the lifecycle callbacks from being registered twice on this object.
-        if (activityCallbacks == null) {
-            activityCallbacks = new LocationTracker(this);
-            registerActivityLifecycleCallbacks(activityCallbacks);
+        if (locationTracker == null) {
+            locationTracker = new LocationTracker(this);
+            registerActivityLifecycleCallbacks(locationTracker);
         }
         getTracker();
     }

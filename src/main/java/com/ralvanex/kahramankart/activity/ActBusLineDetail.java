@@ -145,8 +145,8 @@ public class ActBusLineDetail extends ToolbarActivity implements LocationReceive
             // Only take the requested direction if the line actually serves it; else the first
             // listed direction is used.
             direction = directions.get(0);
-            for (int d = 0; d < directions.size(); d++) {
-                if (directions.get(d) == requestedDirection) {
+            for (int i = 0; i < directions.size(); i++) {
+                if (directions.get(i) == requestedDirection) {
                     direction = requestedDirection;
                     break;
                 }
@@ -193,17 +193,17 @@ public class ActBusLineDetail extends ToolbarActivity implements LocationReceive
             // Reset on every fix so an index from an older, longer list is never reused; it stays
             // -1 when the list is empty.
             nearestStopIndex = -1;
-            for (int b = 0; b < liveStops.size(); b++) {
-                LiveStop bus = liveStops.get(b);
+            for (int i = 0; i < liveStops.size(); i++) {
+                LiveStop liveStop = liveStops.get(i);
                 float[] distance = new float[1];
-                Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(), bus.getBusStop().getLatitude(), bus.getBusStop().getLongitude(), distance);
-                distanceResults[b] = distance[0];
+                Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(), liveStop.getBusStop().getLatitude(), liveStop.getBusStop().getLongitude(), distance);
+                distanceResults[i] = distance[0];
                 // The first stop seeds the minimum; because the comparison is strict, ties keep
                 // the earlier stop.
                 if (nearestStopIndex == -1) {
-                    nearestStopIndex = b;
-                } else if (distanceResults[b] < distanceResults[nearestStopIndex]) {
-                    nearestStopIndex = b;
+                    nearestStopIndex = i;
+                } else if (distanceResults[i] < distanceResults[nearestStopIndex]) {
+                    nearestStopIndex = i;
                 }
             }
         }

@@ -101,25 +101,25 @@ public class ActSearch extends ToolbarActivity implements LocationReceiver, Refr
 
             // The cache lives on the application object and is created on the first search, so
             // results outlive this screen.
-            if (app.appComponent == null) {
-                app.appComponent = new SearchCache();
+            if (app.searchCache == null) {
+                app.searchCache = new SearchCache();
             }
-            cache = app.appComponent;
+            cache = app.searchCache;
             // Cache keys are the URI-encoded query, the same string sent to search. Lookup and
             // store must both use the encoded form.
-            final String query = Uri.encode(this.query);
+            final String encodedQuery = Uri.encode(query);
             final ResultCallback<ArrayList<SearchItem>> cb = new SearchResultsCallback(this);
 
             // Get results from cache.
             boolean found = false;
-            final ArrayList<SearchItem> results = cache.resultsByQuery.get(query);
+            final ArrayList<SearchItem> results = cache.resultsByQuery.get(encodedQuery);
             if (results != null) {
                 // A cache hit delivers results at once, and no loading indicator is shown.
                 cb.onLoaded(results);
                 found = true;
             } else {
                 // Not found in cache, perform search.
-                cache.api.search(query, new CachingSearchCallback(cache, query, cb));
+                cache.api.search(encodedQuery, new CachingSearchCallback(cache, encodedQuery, cb));
             }
 
             if (!found) {

@@ -77,12 +77,12 @@ public class ListsTest extends AppTest {
         EditText query = screen.findViewById(R.id.search_text);
         ListView list = screen.findViewById(R.id.search_list);
         query.setText("");
-        assertNull(App.instance.appComponent);
+        assertNull(App.instance.searchCache);
         query.setText("istasyon");
         await(() -> count(list) == 2);
         assertEquals("2A İstasyon - Hastane", text(row(list, 0), R.id.list_item_line_stop_code) + " " + text(row(list, 0), R.id.list_item_line_stop_name));
         assertEquals("null İstasyon", text(row(list, 1), R.id.list_item_line_stop_code) + " " + text(row(list, 1), R.id.list_item_line_stop_name));
-        ArrayList<SearchItem> cached = App.instance.appComponent.resultsByQuery.get("istasyon");
+        ArrayList<SearchItem> cached = App.instance.searchCache.resultsByQuery.get("istasyon");
         query.setText("trabzon");
         await(() -> count(list) == 1);
         query.setText("istasyon");
