@@ -29,7 +29,7 @@ public final class BusLineDetailCallback extends ResultCallback<ArrayList<LiveSt
 	@Override
 	public final void onFailed(String message) {
 		// On failure, the stored stops and adapter keep their previous contents.
-		SwipeRefreshLayout layout = ActBusLineDetail.getSwipeRefreshLayout(activity);
+		SwipeRefreshLayout layout = ActBusLineDetail.getRefreshLayout(activity);
 		layout.setError(message);
 	}
 }

@@ -27,7 +27,7 @@ public final class BusStopAdapter extends ItemListAdapter<LiveStop> {
     if (convertView == null) {
       convertView = activity.getLayoutInflater()
           .inflate(R.layout.list_item_bus_detail_stop, parent, false);
-      holder = new StopViewHolder(this);
+      holder = new StopViewHolder();
       holder.nameView = (TextView) convertView.findViewById(R.id.list_item_bus_detail_stop_name);
       holder.lineIcon = (ImageView) convertView.findViewById(R.id.list_item_bus_detail_stop_bus_line);
       holder.statusIcon = (ImageView) convertView.findViewById(R.id.list_item_bus_detail_stop_bus_stop);

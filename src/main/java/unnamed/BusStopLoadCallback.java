@@ -23,6 +23,6 @@ public final class BusStopLoadCallback extends ResultCallback<ArrayList<Bus>> {
 	@Override
 	public final void onFailed(String message) {
 		// Failure leaves the stored buses unchanged.
-		ActBusStopDetail.displayMessage(activity, message);
+		ActBusStopDetail.showMessage(activity, message);
 	}
 }

@@ -8,14 +8,8 @@ import android.widget.TextView;
  */
 final class StopViewHolder {
 
-  final BusStopAdapter adapter;
-
   TextView nameView;
   ImageView lineIcon;
   ImageView statusIcon;
   TextView closestView;
-
-  StopViewHolder(BusStopAdapter adapter) {
-    this.adapter = adapter;
-  }
 }

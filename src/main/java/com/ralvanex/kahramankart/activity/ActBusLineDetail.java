@@ -87,14 +87,7 @@ public class ActBusLineDetail extends ToolbarActivity implements LocationReceive
         return detail.routeAdapter;
     }
 
-    /**
-     * Returns the same layout as getSwipeRefreshLayout.
-     */
     public static SwipeRefreshLayout getRefreshLayout(ActBusLineDetail detail) {
-        return detail.refreshLayout;
-    }
-
-    public static SwipeRefreshLayout getSwipeRefreshLayout(ActBusLineDetail detail) {
         return detail.refreshLayout;
     }
 

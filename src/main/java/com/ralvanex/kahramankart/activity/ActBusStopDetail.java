@@ -78,13 +78,6 @@ public class ActBusStopDetail extends ToolbarActivity implements View.OnClickLis
         return detail.pageIndicator;
     }
 
-    /**
-     * Does the same as showMessage.
-     */
-    public static void displayMessage(ActBusStopDetail detail, String message) {
-        detail.showError(message);
-    }
-
     public static void filterBuses(ActBusStopDetail detail) {
         detail.filterBuses();
     }

@@ -1,6 +1,5 @@
 package com.ralvanex.kahramankart.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +17,7 @@ public class ActSettings extends ToolbarActivity implements View.OnClickListener
         setContentView(R.layout.act_settings);
         findViewById(R.id.settings_contact).setOnClickListener(this);
         findViewById(R.id.settings_tutorial).setOnClickListener(this);
-        ((TextView) findViewById(R.id.settings_version)).setText("v " + DistanceFormatter.getVersionName((Context) this));
+        ((TextView) findViewById(R.id.settings_version)).setText("v " + DistanceFormatter.getVersionName(this));
     }
 
     /**

@@ -67,7 +67,7 @@ public class ActTimetable extends ToolbarActivity implements View.OnClickListene
             activity.findViewById(R.id.timetable_schedule_layout).setVisibility(View.VISIBLE);
             activity.directionView.setText(activity.getString(R.string.kalkis_saatleri, activity.direction));
             activity.durationView.setText(activity.getString(R.string.gidis_donus_sefer_suresi,
-                    Integer.valueOf(activity.timetable.getBusLine().getJourneyDuration())));
+                    activity.timetable.getBusLine().getJourneyDuration()));
             activity.scheduleAdapter.setSchedules(activity.timetable.getLineSchedules());
         }
     }
@@ -155,10 +155,10 @@ public class ActTimetable extends ToolbarActivity implements View.OnClickListene
         // With no directions, fall back to DEPARTURE and hide the label. With exactly one, hide
         // the label and use that direction; with more, show the label again.
         if (directions == null || directions.isEmpty()) {
-            findViewById(R.id.timetable_direction).setVisibility(View.GONE);
+            directionView.setVisibility(View.GONE);
             direction = DIRECTION.DEPARTURE;
         } else {
-            findViewById(R.id.timetable_direction).setVisibility(directions.size() == 1 ? View.GONE : View.VISIBLE);
+            directionView.setVisibility(directions.size() == 1 ? View.GONE : View.VISIBLE);
             direction = directions.get(0);
         }
         // Rebuilds the menu so the toggle matches the new line's direction count.
