@@ -62,16 +62,14 @@ public class ActBusLineDetail extends ToolbarActivity implements LocationReceive
         return detail.direction;
     }
 
-    public static DIRECTION setDirection(ActBusLineDetail detail, DIRECTION direction) {
+    public static void setDirection(ActBusLineDetail detail, DIRECTION direction) {
         detail.direction = direction;
-        return direction;
     }
 
-    public static ArrayList setLiveStops(ActBusLineDetail detail, ArrayList liveStops) {
+    public static void setLiveStops(ActBusLineDetail detail, ArrayList<LiveStop> liveStops) {
         detail.liveStops = liveStops;
         // Re-marks the closest stop for the new list with the last known location
         detail.onLocation(detail.location);
-        return liveStops;
     }
 
     /**

@@ -52,9 +52,8 @@ public class ActBusStopDetail extends ToolbarActivity implements View.OnClickLis
         return detail.pagerAdapter;
     }
 
-    public static ArrayList setBuses(ActBusStopDetail detail, ArrayList buses) {
+    public static void setBuses(ActBusStopDetail detail, ArrayList<Bus> buses) {
         detail.buses = buses;
-        return buses;
     }
 
     /**

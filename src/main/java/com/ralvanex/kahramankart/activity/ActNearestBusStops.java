@@ -30,9 +30,8 @@ public class ActNearestBusStops extends ToolbarActivity implements LocationRecei
      * These static accessors let the separate callback classes read and update this activity's
      * private state.
      */
-    public static ArrayList<NearestBusStop> setStops(final ActNearestBusStops activity, final ArrayList<NearestBusStop> stops) {
+    public static void setStops(final ActNearestBusStops activity, final ArrayList<NearestBusStop> stops) {
         activity.stops = stops;
-        return stops;
     }
 
     public static void hideLoading(final ActNearestBusStops activity) {

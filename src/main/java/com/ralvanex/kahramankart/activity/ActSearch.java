@@ -30,9 +30,8 @@ public class ActSearch extends ToolbarActivity implements LocationReceiver, Refr
     private SearchAdapter adapter;
     private String query;
 
-    public static String setQuery(final ActSearch activity, final String query) {
+    public static void setQuery(final ActSearch activity, final String query) {
         activity.query = query;
-        return query;
     }
 
     public static boolean isTimetableMode(final ActSearch activity) {

@@ -22,9 +22,8 @@ public class ActSplash extends ToolbarActivity {
     private boolean delayElapsed;
     boolean playServicesReady;
 
-    public static boolean markDelayElapsed(final ActSplash activity) {
+    public static void markDelayElapsed(final ActSplash activity) {
         activity.delayElapsed = true;
-        return true;
     }
 
     public static void tryStartAnimation(final ActSplash activity) {

@@ -45,14 +45,12 @@ public class ActTimetable extends ToolbarActivity implements View.OnClickListene
         return activity.direction;
     }
 
-    public static DIRECTION setDirection(final ActTimetable activity, final DIRECTION direction) {
+    public static void setDirection(final ActTimetable activity, final DIRECTION direction) {
         activity.direction = direction;
-        return direction;
     }
 
-    public static Timetable setTimetable(final ActTimetable activity, final Timetable timetable) {
+    public static void setTimetable(final ActTimetable activity, final Timetable timetable) {
         activity.timetable = timetable;
-        return timetable;
     }
 
     public static void showError(final ActTimetable activity, final String message) {
