@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class TransitServer {
-  static final Gson G = new Gson();
+  static final Gson GSON = new Gson();
   static final Locale TR = new Locale("tr", "TR");
   static final String AUTH = "Basic " + Base64.getEncoder().encodeToString("android:YOUR_API_PASSWORD".getBytes(StandardCharsets.UTF_8));
   static final double METRES_PER_MINUTE = 20000 / 60.0; // mean speed 20 km/h
@@ -38,12 +39,12 @@ public final class TransitServer {
   static class Vehicle { String plate, line, direction; int position, elapsed; }
   static class Data { List<Stop> stops; List<Line> lines; List<Vehicle> vehicles; }
 
-  static final Data D = G.fromJson(new InputStreamReader(TransitServer.class.getResourceAsStream("/transitserver/transit-data.json"), StandardCharsets.UTF_8), Data.class);
+  static final Data DATA = GSON.fromJson(new InputStreamReader(TransitServer.class.getResourceAsStream("/transitserver/transit-data.json"), StandardCharsets.UTF_8), Data.class);
   static final Map<String, Stop> STOPS = new LinkedHashMap<>();
   static final Map<String, Line> LINES = new LinkedHashMap<>();
   static {
-    for (Stop s : D.stops) STOPS.put(s.id, s);
-    for (Line l : D.lines) LINES.put(l.id, l);
+    for (Stop s : DATA.stops) STOPS.put(s.id, s);
+    for (Line l : DATA.lines) LINES.put(l.id, l);
   }
 
   private final HttpServer server;
@@ -69,19 +70,19 @@ public final class TransitServer {
   }
 
   static void handle(HttpExchange ex) throws IOException {
-    int code = 200;
+    int code = HttpURLConnection.HTTP_OK;
     JsonElement body;
     try {
       if (!AUTH.equals(ex.getRequestHeaders().getFirst("Authorization"))) throw new SecurityException("unauthorized");
       body = route(ex.getRequestURI().getRawPath().substring(ex.getHttpContext().getPath().length()));
     } catch (SecurityException e) {
-      code = 401; body = error(e.getMessage());
+      code = HttpURLConnection.HTTP_UNAUTHORIZED; body = error(e.getMessage());
     } catch (NoSuchElementException e) {
-      code = 404; body = error("not found");
+      code = HttpURLConnection.HTTP_NOT_FOUND; body = error("not found");
     } catch (RuntimeException e) {
-      code = 400; body = error("bad request");
+      code = HttpURLConnection.HTTP_BAD_REQUEST; body = error("bad request");
     }
-    byte[] bytes = G.toJson(body).getBytes(StandardCharsets.UTF_8);
+    byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
     ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     ex.sendResponseHeaders(code, bytes.length);
     try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
@@ -123,10 +124,10 @@ public final class TransitServer {
   }
 
   static JsonObject json(Line l) {
-    JsonObject o = G.toJsonTree(l).getAsJsonObject();
+    JsonObject o = GSON.toJsonTree(l).getAsJsonObject();
     o.remove("routes");
     o.remove("times");
-    o.add("directions", G.toJsonTree(l.routes.keySet()));
+    o.add("directions", GSON.toJsonTree(l.routes.keySet()));
     return o;
   }
 
@@ -136,8 +137,8 @@ public final class TransitServer {
 
   static JsonArray search(String q) {
     JsonArray a = new JsonArray();
-    for (Line l : D.lines) if (contains(l.code, q) || contains(l.name, q)) a.add(item("BusLine", json(l)));
-    for (Stop s : D.stops) if (contains(s.name, q)) a.add(item("BusStop", G.toJsonTree(s)));
+    for (Line l : DATA.lines) if (contains(l.code, q) || contains(l.name, q)) a.add(item("BusLine", json(l)));
+    for (Stop s : DATA.stops) if (contains(s.name, q)) a.add(item("BusStop", GSON.toJsonTree(s)));
     return a;
   }
 
@@ -157,13 +158,13 @@ public final class TransitServer {
   static double distance(Stop a, Stop b) { return distance(a.latitude, a.longitude, b.latitude, b.longitude); }
 
   static JsonArray nearest(double lat, double lon) {
-    List<Stop> sorted = new ArrayList<>(D.stops);
+    List<Stop> sorted = new ArrayList<>(DATA.stops);
     sorted.sort(Comparator.comparingDouble(s -> distance(lat, lon, s.latitude, s.longitude)));
     JsonArray a = new JsonArray();
     for (Stop s : sorted.subList(0, Math.min(5, sorted.size()))) {
       JsonObject o = new JsonObject();
       o.addProperty("id", s.id);
-      o.add("busStop", G.toJsonTree(s));
+      o.add("busStop", GSON.toJsonTree(s));
       o.addProperty("distance", Math.round(distance(lat, lon, s.latitude, s.longitude)));
       a.add(o);
     }
@@ -176,15 +177,15 @@ public final class TransitServer {
     double minLat = Math.min(Math.min(v[0], v[2]), Math.min(v[4], v[6])), maxLat = Math.max(Math.max(v[0], v[2]), Math.max(v[4], v[6]));
     double minLon = Math.min(Math.min(v[1], v[3]), Math.min(v[5], v[7])), maxLon = Math.max(Math.max(v[1], v[3]), Math.max(v[5], v[7]));
     JsonArray a = new JsonArray();
-    for (Stop s : D.stops) {
-      if (s.latitude >= minLat && s.latitude <= maxLat && s.longitude >= minLon && s.longitude <= maxLon) a.add(G.toJsonTree(s));
+    for (Stop s : DATA.stops) {
+      if (s.latitude >= minLat && s.latitude <= maxLat && s.longitude >= minLon && s.longitude <= maxLon) a.add(GSON.toJsonTree(s));
     }
     return a;
   }
 
   static JsonArray stopLines(String stopId) {
     JsonArray a = new JsonArray();
-    for (Line l : D.lines) {
+    for (Line l : DATA.lines) {
       if (l.routes.values().stream().anyMatch(r -> r.contains(stopId))) a.add(json(l));
     }
     return a;
@@ -201,13 +202,13 @@ public final class TransitServer {
     String dayType = switch (now.getDayOfWeek()) { case SATURDAY -> "SATURDAY"; case SUNDAY -> "SUNDAY"; default -> "WORKDAY"; };
     int nowMinutes = now.getHour() * 60 + now.getMinute();
     JsonArray a = new JsonArray();
-    for (Line l : D.lines) {
+    for (Line l : DATA.lines) {
       for (Map.Entry<String, List<String>> e : l.routes.entrySet()) {
         List<String> r = e.getValue();
         int i = r.indexOf(stopId);
         if (i < 0) continue;
         boolean live = false;
-        for (Vehicle v : D.vehicles) {
+        for (Vehicle v : DATA.vehicles) {
           if (!v.line.equals(l.id) || !v.direction.equals(e.getKey()) || v.position >= i) continue;
           // the vehicle is halfway between the stop it last passed and the next one
           double d = along(r, v.position, i) - along(r, v.position, v.position + 1) / 2;
@@ -269,7 +270,7 @@ public final class TransitServer {
     JsonArray a = new JsonArray();
     for (int i = 0; i < r.size(); i++) {
       JsonArray buses = new JsonArray();
-      for (Vehicle v : D.vehicles) {
+      for (Vehicle v : DATA.vehicles) {
         if (!v.line.equals(l.id) || !v.direction.equals(direction) || v.position + 1 != i) continue;
         Stop from = STOPS.get(r.get(v.position)), to = STOPS.get(r.get(i));
         JsonObject location = new JsonObject();
@@ -284,7 +285,7 @@ public final class TransitServer {
       }
       JsonObject o = new JsonObject();
       o.addProperty("id", r.get(i));
-      o.add("stop", G.toJsonTree(STOPS.get(r.get(i))));
+      o.add("stop", GSON.toJsonTree(STOPS.get(r.get(i))));
       o.add("buses", buses);
       a.add(o);
     }

@@ -15,11 +15,11 @@ import java.lang.reflect.Type;
 /**
  * Chooses the class for "node" from the sibling "type" field.
  */
-public final class SearchItemDeserializer implements JsonDeserializer {
+public final class SearchItemDeserializer implements JsonDeserializer<SearchItem> {
   Gson gson = new Gson();
 
   @Override
-  public final Object deserialize(JsonElement json, Type typeofT, JsonDeserializationContext context) {
+  public final SearchItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
     JsonObject jsonObject = json.getAsJsonObject();
     SearchItem searchItem = new SearchItem();
 
